@@ -1,0 +1,7 @@
+package com.prilalix.heartofhomie.type;
+
+public interface Type
+{
+	public String getDescription();
+	public String getName();
+}
