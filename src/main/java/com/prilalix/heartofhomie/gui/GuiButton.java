@@ -16,6 +16,9 @@ public abstract class GuiButton extends GuiLabel implements GuiClickable {
 		super(material, amount, damage);
 	}
 	
+	/** Runs this button's action. */
+	public abstract void run(InventoryClickEvent event);
+	
 	/** Delegates to the proper child command for this GUI's component item. */
 	@Override
 	public void onInventoryClick(InventoryClickEvent event) {

@@ -120,7 +120,7 @@ public class Cmd_HeartOfHomie extends BasicCommand {
 				.setSkullOwner(player.getDisplayName()).setSkullDisplayName(player.getDisplayName())
 				.setDyeColor(Color.RED).setBannerBaseColor(DyeColor.BLUE);
 
-		item.imprint(item);
+		item.imprint(hand);
 		
 	}
 	

@@ -1,0 +1,42 @@
+package com.prilalix.heartofhomie;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
+import org.junit.After;
+import org.junit.Before;
+
+/** Starts the stand-in server in target/server with the built jar in its plugins/ folder, as a server owner does. */
+public abstract class StandIn {
+
+	protected CraftServer server;
+	protected CraftPlayer steve;
+	protected HeartOfHomie plugin;
+
+	@Before
+	public void start() throws IOException {
+		File plugins = new File("plugins");
+		plugins.mkdirs();
+		Files.copy(new File("../HeartOfHomie.jar").toPath(), new File(plugins, "HeartOfHomie.jar").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		server = new CraftServer();
+		steve = server.getSteve();
+		plugin = (HeartOfHomie) server.getPluginManager().getPlugin("HeartOfHomie");
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	/** The last line Steve's client showed. */
+	protected String last() {
+		List<String> received = steve.getReceived();
+		return received.isEmpty() ? null : received.get(received.size() - 1);
+	}
+}

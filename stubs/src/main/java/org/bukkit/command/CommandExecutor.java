@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.12.2 server (Bukkit API), written from HeartOfHomie's calls; not part of the plug-in.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

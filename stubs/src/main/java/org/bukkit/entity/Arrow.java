@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.12.2 server (Bukkit API), written from HeartOfHomie's calls; not part of the plug-in.
+package org.bukkit.entity;
+
+public class Arrow extends Projectile {
+}

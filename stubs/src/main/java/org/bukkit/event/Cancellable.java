@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft 1.12.2 server (Bukkit API), written from HeartOfHomie's calls; not part of the plug-in.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+	public boolean isCancelled();
+
+	public void setCancelled(boolean cancel);
+}

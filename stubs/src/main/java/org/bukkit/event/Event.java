@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft 1.12.2 server (Bukkit API), written from HeartOfHomie's calls; not part of the plug-in.
+package org.bukkit.event;
+
+public abstract class Event {
+
+	public enum Result {
+		DENY, DEFAULT, ALLOW
+	}
+
+	public abstract HandlerList getHandlers();
+}

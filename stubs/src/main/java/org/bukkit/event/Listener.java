@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.12.2 server (Bukkit API), written from HeartOfHomie's calls; not part of the plug-in.
+package org.bukkit.event;
+
+/** A class whose @EventHandler methods the plugin manager calls. */
+public interface Listener {
+}
