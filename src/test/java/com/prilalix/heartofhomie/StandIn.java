@@ -5,18 +5,25 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.junit.After;
 import org.junit.Before;
 
-/** Starts the stand-in server in target/server with the built jar in its plugins/ folder, as a server owner does. */
+/**
+ * Starts the stand-in server in target/server with the built jar in its plugins/ folder, as a server owner does,
+ * beside another plug-in, Spy.
+ */
 public abstract class StandIn {
 
 	protected CraftServer server;
 	protected CraftPlayer steve;
 	protected HeartOfHomie plugin;
+	/** Another plug-in, listening for equipment changes. */
+	protected Spy spy;
 
 	@Before
 	public void start() throws IOException {
@@ -24,9 +31,14 @@ public abstract class StandIn {
 		plugins.mkdirs();
 		Files.copy(new File("../HeartOfHomie.jar").toPath(), new File(plugins, "HeartOfHomie.jar").toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(new File(plugins, "Spy.jar").toPath()))) {
+			jar.putNextEntry(new JarEntry("plugin.yml"));
+			jar.write(("name: Spy\nversion: 1\nmain: " + Spy.class.getName() + "\n").getBytes("UTF-8"));
+		}
 		server = new CraftServer();
 		steve = server.getSteve();
 		plugin = (HeartOfHomie) server.getPluginManager().getPlugin("HeartOfHomie");
+		spy = (Spy) server.getPluginManager().getPlugin("Spy");
 	}
 
 	@After

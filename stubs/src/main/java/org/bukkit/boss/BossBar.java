@@ -35,6 +35,9 @@ public class BossBar {
 		if (progress < 0.0 || progress > 1.0) {
 			throw new IllegalArgumentException("Progress must be between 0.0 and 1.0 (" + progress + ")");
 		}
+		if (progress == this.progress) {
+			return;
+		}
 		this.progress = progress;
 		for (Player player : players) {
 			player.show("boss bar changed", this.toString());
