@@ -43,6 +43,8 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 		this.action = action;
 		this.item = item;
 		this.hand = hand;
+		// A click at the air has no block to use: as on the server, it starts cancelled
+		this.cancelled = action == Action.LEFT_CLICK_AIR || action == Action.RIGHT_CLICK_AIR;
 	}
 
 	public Action getAction() {
