@@ -31,14 +31,19 @@ public abstract class StandIn {
 		plugins.mkdirs();
 		Files.copy(new File("../HeartOfHomie.jar").toPath(), new File(plugins, "HeartOfHomie.jar").toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
-		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(new File(plugins, "Spy.jar").toPath()))) {
-			jar.putNextEntry(new JarEntry("plugin.yml"));
-			jar.write(("name: Spy\nversion: 1\nmain: " + Spy.class.getName() + "\n").getBytes("UTF-8"));
-		}
+		jar(plugins, "Spy", Spy.class);
 		server = new CraftServer();
 		steve = server.getSteve();
 		plugin = (HeartOfHomie) server.getPluginManager().getPlugin("HeartOfHomie");
 		spy = (Spy) server.getPluginManager().getPlugin("Spy");
+	}
+
+	/** Writes the jar of a plug-in whose main class is on the class path: it holds only its plugin.yml. */
+	protected static void jar(File folder, String name, Class<?> main) throws IOException {
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(new File(folder, name + ".jar").toPath()))) {
+			jar.putNextEntry(new JarEntry("plugin.yml"));
+			jar.write(("name: " + name + "\nversion: 1\nmain: " + main.getName() + "\n").getBytes("UTF-8"));
+		}
 	}
 
 	@After

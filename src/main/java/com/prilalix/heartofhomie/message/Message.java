@@ -63,7 +63,7 @@ public class Message
 		
 		for (String message : messages)
 		{
-			this.sendConsole(ChatColor.stripColor(this.formatMessage(message)));
+			this.sendConsole(message);
 		}
 	}
 	

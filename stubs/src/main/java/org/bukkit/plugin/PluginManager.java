@@ -58,9 +58,13 @@ public class PluginManager {
 		JavaPluginLoader.setEnabled(plugin, true);
 	}
 
+	public void disablePlugin(JavaPlugin plugin) {
+		JavaPluginLoader.setEnabled(plugin, false);
+	}
+
 	public void disablePlugins() {
 		for (JavaPlugin plugin : plugins) {
-			JavaPluginLoader.setEnabled(plugin, false);
+			disablePlugin(plugin);
 		}
 	}
 
