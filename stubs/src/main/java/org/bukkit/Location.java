@@ -35,9 +35,4 @@ public class Location implements Cloneable {
 	public Location clone() {
 		return new Location(world, x, y, z);
 	}
-
-	@Override
-	public String toString() {
-		return "Location{world=" + world.getName() + ",x=" + x + ",y=" + y + ",z=" + z + "}";
-	}
 }

@@ -58,10 +58,6 @@ public class Server {
 		return null;
 	}
 
-	public List<Player> getOnlinePlayers() {
-		return new ArrayList<Player>(players);
-	}
-
 	public int broadcastMessage(String message) {
 		for (Player player : players) {
 			player.sendMessage(message);

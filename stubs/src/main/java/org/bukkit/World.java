@@ -35,13 +35,9 @@ public class World {
 		return blocks.get(key);
 	}
 
-	/** Entities come into the world when they join or are launched, and go when they leave. */
+	/** Entities come into the world when they join or are launched. */
 	public void addEntity(Entity entity) {
 		entities.add(entity);
-	}
-
-	public void removeEntity(Entity entity) {
-		entities.remove(entity);
 	}
 
 	public List<Entity> getEntities() {

@@ -29,16 +29,8 @@ public class Block {
 		return new Location(world, x, y, z);
 	}
 
-	public Material getType() {
-		return type;
-	}
-
 	public void setType(Material type) {
 		this.type = type;
-	}
-
-	public byte getData() {
-		return data;
 	}
 
 	public void setData(byte data) {

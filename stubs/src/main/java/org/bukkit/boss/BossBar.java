@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-/** A boss bar: each player it is added to sees it, and sees it change and go. */
+/** A boss bar: each player it is added to sees it, while it is visible, and sees it change and go. */
 public class BossBar {
 
 	private final String title;
@@ -20,11 +20,7 @@ public class BossBar {
 
 	public void addPlayer(Player player) {
 		players.add(player);
-		player.show("boss bar shown", this.toString());
-	}
-
-	public List<Player> getPlayers() {
-		return new ArrayList<Player>(players);
+		show(player, "boss bar shown", this.toString());
 	}
 
 	public double getProgress() {
@@ -40,12 +36,8 @@ public class BossBar {
 		}
 		this.progress = progress;
 		for (Player player : players) {
-			player.show("boss bar changed", this.toString());
+			show(player, "boss bar changed", this.toString());
 		}
-	}
-
-	public boolean isVisible() {
-		return visible;
 	}
 
 	public void setVisible(boolean visible) {
@@ -54,9 +46,15 @@ public class BossBar {
 
 	public void removeAll() {
 		for (Player player : players) {
-			player.show("boss bar removed", title);
+			show(player, "boss bar removed", title);
 		}
 		players.clear();
+	}
+
+	private void show(Player player, String kind, String text) {
+		if (visible) {
+			player.show(kind, text);
+		}
 	}
 
 	@Override

@@ -6,6 +6,4 @@ public interface CommandSender {
 	public void sendMessage(String message);
 
 	public boolean hasPermission(String name);
-
-	public String getName();
 }

@@ -6,13 +6,6 @@ import org.bukkit.inventory.ItemStack;
 /** An item lying in the world. */
 public class Item extends Entity {
 
-	private final ItemStack stack;
-
 	public Item(ItemStack stack) {
-		this.stack = stack;
-	}
-
-	public ItemStack getItemStack() {
-		return stack;
 	}
 }

@@ -17,13 +17,6 @@ public class PlayerInventory extends Inventory {
 		return heldItemSlot;
 	}
 
-	public void setHeldItemSlot(int slot) {
-		if (slot < 0 || slot > 8) {
-			throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
-		}
-		this.heldItemSlot = slot;
-	}
-
 	/** The stack in the main hand, itself; an empty hand gives air. */
 	public ItemStack getItemInMainHand() {
 		return orAir(getItem(heldItemSlot));
@@ -35,10 +28,6 @@ public class PlayerInventory extends Inventory {
 
 	public ItemStack getItemInOffHand() {
 		return orAir(getItem(40));
-	}
-
-	public void setItemInOffHand(ItemStack item) {
-		setItem(40, item);
 	}
 
 	public ItemStack getBoots() {

@@ -4,17 +4,10 @@ package org.bukkit.potion;
 /** A few of the server's potion effect types. */
 public class PotionEffectType {
 
-	public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
-	public static final PotionEffectType REGENERATION = new PotionEffectType("REGENERATION");
-	public static final PotionEffectType POISON = new PotionEffectType("POISON");
+	public static final PotionEffectType SPEED = new PotionEffectType();
+	public static final PotionEffectType REGENERATION = new PotionEffectType();
+	public static final PotionEffectType POISON = new PotionEffectType();
 
-	private final String name;
-
-	private PotionEffectType(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
+	private PotionEffectType() {
 	}
 }

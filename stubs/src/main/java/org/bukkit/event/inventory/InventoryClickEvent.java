@@ -46,10 +46,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		this.hotbarKey = key;
 	}
 
-	public InventoryView getView() {
-		return view;
-	}
-
 	public HumanEntity getWhoClicked() {
 		return view.getPlayer();
 	}
@@ -88,10 +84,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
 	public int getHotbarButton() {
 		return hotbarKey;
-	}
-
-	public Result getResult() {
-		return result;
 	}
 
 	public void setResult(Result result) {

@@ -2,11 +2,11 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.inventory.EquipmentSlot;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
 
 /** The player takes from, gives to or swaps with an armour stand. */
 public class PlayerArmorStandManipulateEvent extends PlayerEvent implements Cancellable {
@@ -34,22 +34,14 @@ public class PlayerArmorStandManipulateEvent extends PlayerEvent implements Canc
 		this.cancelled = cancel;
 	}
 
-	private final ArmorStand armorStand;
 	private final ItemStack playerItem;
 	private final ItemStack armorStandItem;
-	private final EquipmentSlot slot;
 
 	public PlayerArmorStandManipulateEvent(Player who, ArmorStand clickedEntity, ItemStack playerItem,
 			ItemStack armorStandItem, EquipmentSlot slot) {
 		super(who);
-		this.armorStand = clickedEntity;
 		this.playerItem = playerItem;
 		this.armorStandItem = armorStandItem;
-		this.slot = slot;
-	}
-
-	public ArmorStand getRightClicked() {
-		return armorStand;
 	}
 
 	public ItemStack getPlayerItem() {
@@ -58,9 +50,5 @@ public class PlayerArmorStandManipulateEvent extends PlayerEvent implements Canc
 
 	public ItemStack getArmorStandItem() {
 		return armorStandItem;
-	}
-
-	public EquipmentSlot getSlot() {
-		return slot;
 	}
 }

@@ -19,14 +19,7 @@ public class PlayerRespawnEvent extends PlayerEvent {
 		return handlers;
 	}
 
-	private final Location respawnLocation;
-
 	public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation) {
 		super(respawnPlayer);
-		this.respawnLocation = respawnLocation;
-	}
-
-	public Location getRespawnLocation() {
-		return respawnLocation;
 	}
 }

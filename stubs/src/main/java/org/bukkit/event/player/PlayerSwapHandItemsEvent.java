@@ -1,10 +1,10 @@
 // Stand-in for the Minecraft 1.12.2 server (Bukkit API), written from HeartOfHomie's calls; not part of the plug-in.
 package org.bukkit.event.player;
 
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.ItemStack;
 
 /** The player swaps the items in his hands. */
 public class PlayerSwapHandItemsEvent extends PlayerEvent implements Cancellable {
