@@ -76,7 +76,7 @@ public class JsonSection {
 		if (this.bold) string += ", \"bold\":true";
 		if (this.italic) string += ", \"italic\":true";
 		if (this.strikethrough) string += ", \"strikethrough\":true";
-		if (this.underline) string += ", \"underline\":true";
+		if (this.underline) string += ", \"underlined\":true";
 		if (this.obfuscated) string += ", \"obfuscated\":true";
 		
 		//Has color

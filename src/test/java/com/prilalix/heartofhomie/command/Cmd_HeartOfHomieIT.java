@@ -37,7 +37,7 @@ public class Cmd_HeartOfHomieIT extends StandIn {
 	public void jsonSendsFormattedChatWithEvents() {
 		server.command("/heartofhomie json");
 
-		assertTrue(last().startsWith("json chat: Formatted Text:\n§6Color\n§lBold\n§oItalic\n§kMagic\n"));
+		assertTrue(last().startsWith("json chat: Formatted Text:\n§6Color\n§lBold\n§oItalic\n§kMagic\n§nUnderline\n§mStrikethrough\n"));
 		assertTrue(last().contains("§aThis line§b has multiple §4formattings!\n"));
 		assertTrue(last().contains("§a[Show Text]\n [hoverEvent show_text: Hover Text]"));
 		assertTrue(last().contains("§a[Open URL]\n [clickEvent open_url: www.sample-site.example]"));
