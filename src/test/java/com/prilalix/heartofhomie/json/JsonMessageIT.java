@@ -37,31 +37,28 @@ public class JsonMessageIT extends StandIn {
 		}
 	}
 
+	/** A send that is refused. */
+	private interface Call {
+		void run() throws Exception;
+	}
+
+	private static void assertRefused(String message, Call call) throws Exception {
+		try {
+			call.run();
+			fail("sent: " + message);
+		} catch (NullPointerException e) {
+			assertEquals(message, e.getMessage());
+		}
+	}
+
 	@Test
 	public void missingPlayersOrMessagesAreRefused() throws Exception {
-		JsonMessage json = new JsonMessage();
-		Object[][] calls = { { "No players provided", null }, { "No player provided", null }, { "No message provided", null },
-				{ "No players provided", null } };
-		for (int i = 0; i < calls.length; i++) {
-			try {
-				switch (i) {
-				case 0:
-					ActionBar.send("x", (Player[]) null);
-					break;
-				case 1:
-					ActionBar.send("x", (Player) null);
-					break;
-				case 2:
-					ActionBar.send(null, steve);
-					break;
-				default:
-					json.send((Player) null);
-				}
-				fail("sent call " + i);
-			} catch (NullPointerException e) {
-				assertEquals(calls[i][0], e.getMessage());
-			}
-		}
+		final JsonMessage json = new JsonMessage();
+
+		assertRefused("No players provided", () -> ActionBar.send("x", (Player[]) null));
+		assertRefused("No player provided", () -> ActionBar.send("x", (Player) null));
+		assertRefused("No message provided", () -> ActionBar.send(null, steve));
+		assertRefused("No players provided", () -> json.send((Player) null));
 		try {
 			json.addText(null);
 			fail("added null text");

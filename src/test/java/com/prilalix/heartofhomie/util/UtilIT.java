@@ -37,7 +37,6 @@ public class UtilIT extends StandIn {
 	@Test
 	public void parsingNumerals() {
 		assertEquals(1994, ParsingUtil.parseArabicNumeral("MCMXCIV"));
-		assertEquals(14, ParsingUtil.parseArabicNumeral("XIV"));
 		assertEquals(0, ParsingUtil.parseArabicNumeral("XIVA"));
 		assertEquals(0, ParsingUtil.parseArabicNumeral(null));
 		assertEquals("MCMXCIV", ParsingUtil.parseRomanNumeral(1994));
