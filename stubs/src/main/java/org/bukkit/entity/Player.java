@@ -95,6 +95,9 @@ public class Player extends HumanEntity implements CommandSender {
 	/** A game-mode change is first offered to the plug-ins, which may cancel it. */
 	@Override
 	public void setGameMode(GameMode mode) {
+		if (mode == getGameMode()) {
+			return;
+		}
 		PlayerGameModeChangeEvent event = new PlayerGameModeChangeEvent(this, mode);
 		Bukkit.getPluginManager().callEvent(event);
 		if (!event.isCancelled()) {
