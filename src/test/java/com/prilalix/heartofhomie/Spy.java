@@ -3,6 +3,7 @@ package com.prilalix.heartofhomie;
 import com.prilalix.heartofhomie.event.player.PlayerEquipmentChangeEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -23,5 +24,6 @@ public class Spy extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onEquipmentChange(PlayerEquipmentChangeEvent event) {
 		events.add(event);
+		Bukkit.getLogger().info(getName() + " received " + Arrays.toString(event.getEquipmentSlots()));
 	}
 }

@@ -2,8 +2,10 @@ package com.prilalix.heartofhomie;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -38,11 +40,20 @@ public abstract class StandIn {
 		spy = (Spy) server.getPluginManager().getPlugin("Spy");
 	}
 
-	/** Writes the jar of a plug-in whose main class is on the class path: it holds only its plugin.yml. */
-	protected static void jar(File folder, String name, Class<?> main) throws IOException {
+	/** Writes the jar of a plug-in: its plugin.yml, naming the plug-ins it depends on, and its main class. */
+	protected static void jar(File folder, String name, Class<?> main, String... depend) throws IOException {
 		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(new File(folder, name + ".jar").toPath()))) {
 			jar.putNextEntry(new JarEntry("plugin.yml"));
-			jar.write(("name: " + name + "\nversion: 1\nmain: " + main.getName() + "\n").getBytes("UTF-8"));
+			jar.write(("name: " + name + "\nversion: 1\nmain: " + main.getName() + "\ndepend: " + Arrays.toString(depend) + "\n")
+					.getBytes("UTF-8"));
+			String path = main.getName().replace('.', '/') + ".class";
+			jar.putNextEntry(new JarEntry(path));
+			try (InputStream in = main.getClassLoader().getResourceAsStream(path)) {
+				byte[] buffer = new byte[4096];
+				for (int read; (read = in.read(buffer)) > 0;) {
+					jar.write(buffer, 0, read);
+				}
+			}
 		}
 	}
 

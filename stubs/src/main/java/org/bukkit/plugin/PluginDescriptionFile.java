@@ -2,7 +2,9 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
@@ -14,6 +16,7 @@ public class PluginDescriptionFile {
 	private final String version;
 	private final String main;
 	private final String prefix;
+	private final List<String> depend = new ArrayList<String>();
 	private final Map<String, Map<String, Object>> commands = new LinkedHashMap<String, Map<String, Object>>();
 
 	@SuppressWarnings("unchecked")
@@ -26,6 +29,11 @@ public class PluginDescriptionFile {
 		this.version = String.valueOf(map.get("version"));
 		this.main = map.get("main").toString();
 		this.prefix = map.get("prefix") == null ? null : map.get("prefix").toString();
+		if (map.get("depend") instanceof List) {
+			for (Object plugin : (List<Object>) map.get("depend")) {
+				depend.add(plugin.toString());
+			}
+		}
 		if (map.get("commands") instanceof Map) {
 			for (Map.Entry<String, Object> command : ((Map<String, Object>) map.get("commands")).entrySet()) {
 				commands.put(command.getKey(), command.getValue() instanceof Map
@@ -48,6 +56,11 @@ public class PluginDescriptionFile {
 
 	public String getPrefix() {
 		return prefix;
+	}
+
+	/** The plug-ins that must be loaded and enabled before this one. */
+	public List<String> getDepend() {
+		return depend;
 	}
 
 	public Map<String, Map<String, Object>> getCommands() {

@@ -6,7 +6,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -22,7 +24,10 @@ public class PluginManager {
 
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 
-	/** Loads each jar in the folder, in name order. */
+	/**
+	 * Loads each jar in the folder, in name order but each after the plug-ins that its plugin.yml names under depend;
+	 * a jar that fails to load is reported and the rest still load.
+	 */
 	public List<JavaPlugin> loadPlugins(File directory) {
 		File[] jars = directory.listFiles((dir, name) -> name.endsWith(".jar"));
 		List<JavaPlugin> loaded = new ArrayList<JavaPlugin>();
@@ -30,15 +35,46 @@ public class PluginManager {
 			return loaded;
 		}
 		Arrays.sort(jars);
+		Map<File, PluginDescriptionFile> waiting = new LinkedHashMap<File, PluginDescriptionFile>();
 		for (File jar : jars) {
 			try {
-				loaded.add(JavaPluginLoader.loadPlugin(jar));
-			} catch (Exception e) {
-				Bukkit.getLogger().log(Level.SEVERE, "Could not load '" + jar.getPath() + "' in folder '" + directory.getPath() + "'", e);
+				waiting.put(jar, JavaPluginLoader.getPluginDescription(jar));
+			} catch (Throwable e) {
+				reportLoadFailure(jar, directory, e);
 			}
 		}
-		plugins.addAll(loaded);
+		File next;
+		while ((next = nextReady(waiting)) != null) {
+			try {
+				JavaPlugin plugin = JavaPluginLoader.loadPlugin(next, waiting.remove(next));
+				plugins.add(plugin);
+				loaded.add(plugin);
+			} catch (Throwable e) {
+				reportLoadFailure(next, directory, e);
+			}
+		}
+		for (Map.Entry<File, PluginDescriptionFile> left : waiting.entrySet()) {
+			reportLoadFailure(left.getKey(), directory, new IllegalStateException("Unknown or circular dependency: " + left.getValue().getDepend()));
+		}
 		return loaded;
+	}
+
+	/** The first waiting jar whose dependencies are all loaded. */
+	private File nextReady(Map<File, PluginDescriptionFile> waiting) {
+		for (Map.Entry<File, PluginDescriptionFile> entry : waiting.entrySet()) {
+			boolean ready = true;
+			for (String dependency : entry.getValue().getDepend()) {
+				ready &= getPlugin(dependency) != null;
+			}
+			if (ready) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
+	private static void reportLoadFailure(File jar, File directory, Throwable e) {
+		Bukkit.getLogger().log(Level.SEVERE, "Could not load '" + jar.getPath() + "' in folder '" + directory.getPath() + "'", e);
 	}
 
 	public List<JavaPlugin> getPlugins() {

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.prilalix.heartofhomie.Spy;
 import com.prilalix.heartofhomie.StandIn;
+import com.prilalix.heartofhomie.addon.HomiePluginIT;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Scanner;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -93,7 +99,7 @@ public class PlayerEquipmentChangeListenerIT extends StandIn {
 	}
 
 	@Test
-	public void equipmentChangesReachAnotherPlugin() {
+	public void equipmentChangesReachAnotherPlugin() throws Exception {
 		steve.getInventory().setItem(0, new ItemStack(Material.STICK));
 
 		call(new PlayerRespawnEvent(steve, steve.getLocation()));
@@ -103,6 +109,25 @@ public class PlayerEquipmentChangeListenerIT extends StandIn {
 		assertEquals(slots(ALL, of(EquipmentSlot.HAND)), received());
 		assertEquals(3, held.getNewSlot());
 		assertEquals(0, held.getPreviousSlot());
+
+		// The same from jars alone, on the server started as README does: a plug-in that depends on HeartOfHomie loads
+		// after it whatever its name, and one that does not, loaded first, cannot find HomiePlugin and is skipped
+		File plugins = new File("../process/plugins");
+		plugins.mkdirs();
+		Files.copy(new File("../HeartOfHomie.jar").toPath(), new File(plugins, "HeartOfHomie.jar").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		jar(plugins, "EquipmentSpy", Spy.class, "HeartOfHomie");
+		jar(plugins, "Addon", HomiePluginIT.Addon.class);
+		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-jar",
+				new File("../../stubs/target/server.jar").getAbsolutePath()).directory(plugins.getParentFile()).redirectErrorStream(true).start();
+		process.getOutputStream().write("hold IRON_HELMET\nrightclick\nstop\n".getBytes("UTF-8"));
+		process.getOutputStream().close();
+		String output = new Scanner(process.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+
+		assertEquals(output, 0, process.waitFor());
+		assertTrue(output, output.contains("Could not load 'plugins/Addon.jar' in folder 'plugins'"));
+		assertTrue(output, output.indexOf("Enabling HeartOfHomie") < output.indexOf("Enabling EquipmentSpy"));
+		assertTrue(output, output.indexOf("Enabling EquipmentSpy") < output.indexOf("EquipmentSpy received [HEAD]"));
 	}
 
 	@Test
