@@ -41,7 +41,7 @@ public class GuiListener implements Listener {
 		ArrayList<GuiFrame> toRemove = new ArrayList<GuiFrame>();
 		
 		for (GuiFrame gui : guis)
-			if (gui.getInventory().getViewers().isEmpty())
+			if (!gui.isPersistant() && gui.getInventory().getViewers().isEmpty())
 				toRemove.add(gui);
 		
 		guis.removeAll(toRemove);
@@ -101,7 +101,7 @@ public class GuiListener implements Listener {
 		if (guis == null || guis.isEmpty())
 			return;
 		
-		for (GuiFrame gui : guis)
+		for (GuiFrame gui : new ArrayList<GuiFrame>(guis))
 			kick(gui);
 	}
 	
@@ -114,7 +114,7 @@ public class GuiListener implements Listener {
 			return;
 		
 		try {
-			for (HumanEntity entity : gui.getInventory().getViewers())
+			for (HumanEntity entity : new ArrayList<HumanEntity>(gui.getInventory().getViewers()))
 				entity.closeInventory();
 		} catch (Exception e) {}
 	}
@@ -137,9 +137,10 @@ public class GuiListener implements Listener {
 	@EventHandler
 	public void onInventoryClose(InventoryCloseEvent event) {
 		for (int i = 0; i < guis.size(); i++)
-			if (!guis.get(i).isPersistant() && (guis.get(i).getInventory()).equals(event.getInventory())) {
+			if ((guis.get(i).getInventory()).equals(event.getInventory())) {
 				guis.get(i).onInventoryClose(event);
-				guis.remove(i);
+				if (!guis.get(i).isPersistant())
+					guis.remove(i);
 				return;
 			}
 	}
@@ -159,7 +160,7 @@ public class GuiListener implements Listener {
 		if (gui.isPersistant() && !force)
 			return;
 		
-		for (HumanEntity human : gui.getInventory().getViewers())
+		for (HumanEntity human : new ArrayList<HumanEntity>(gui.getInventory().getViewers()))
 			human.closeInventory();
 		
 		if (!guis.contains(gui))

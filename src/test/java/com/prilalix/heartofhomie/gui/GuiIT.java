@@ -126,10 +126,14 @@ public class GuiIT extends StandIn {
 	public void cleanupTaskDropsGuisNobodyViews() {
 		server.command("/heartofhomie gui");
 		listener().add(new CountingGui("Unseen", 1));
+		CountingGui kept = new CountingGui("Kept", 1);
+		kept.setPersistant(true);
+		listener().add(kept);
 
 		server.waitTicks(6000);
 
-		assertEquals(1, listener().get().size());
+		assertEquals(2, listener().get().size());
+		assertTrue(listener().has(kept.getInventory()));
 		assertTrue(listener().isOpen(steve));
 	}
 
@@ -208,5 +212,13 @@ public class GuiIT extends StandIn {
 		listener.removeGui(first);
 		assertTrue(listener.get().isEmpty());
 		listener.clean();
+
+		// The plug-in's listener drops each GUI as it closes, while kick goes through them and their viewers
+		CountingGui shared = new CountingGui("Shared", 1);
+		listener().add(shared);
+		shared.show(steve, new CraftPlayer("Alex", new Location(server.getWorlds().get(0), 0, 64, 0)));
+		listener().kick();
+		assertTrue(shared.getInventory().getViewers().isEmpty());
+		assertTrue(listener().get().isEmpty());
 	}
 }

@@ -46,8 +46,9 @@ public class Inventory {
 		return contents.clone();
 	}
 
+	/** The live list, as on the server: closing the inventory takes the viewer out of it. */
 	public List<HumanEntity> getViewers() {
-		return new ArrayList<HumanEntity>(viewers);
+		return viewers;
 	}
 
 	public void addViewer(HumanEntity viewer) {
