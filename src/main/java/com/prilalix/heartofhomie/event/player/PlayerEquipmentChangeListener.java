@@ -319,7 +319,7 @@ public final class PlayerEquipmentChangeListener implements Listener
                         
                         if (item == null || item.getType() == Material.AIR)
                         {
-                            if (event.getSlot() == player.getInventory().getHeldItemSlot())
+                            if (i == player.getInventory().getHeldItemSlot())
                             {
                                 slots.add(EquipmentSlot.HAND);
                             }

@@ -143,9 +143,11 @@ public class PlayerEquipmentChangeListenerIT extends StandIn {
 		server.click(36, ClickType.LEFT, -1); // the stick from the held hotbar slot
 		server.click(9, ClickType.SHIFT_LEFT, -1); // a helmet, shift-clicked while none is worn
 		server.click(10, ClickType.NUMBER_KEY, 0); // swapping with the held slot
+		steve.getInventory().setItem(11, new ItemStack(Material.DIAMOND_PICKAXE));
+		server.click(11, ClickType.SHIFT_LEFT, -1); // a tool, shift-clicked while the held slot is the first empty one
 
 		assertEquals(slots(of(EquipmentSlot.FEET), of(EquipmentSlot.OFF_HAND), of(EquipmentSlot.OFF_HAND), of(EquipmentSlot.HAND),
-				of(EquipmentSlot.HEAD), of(EquipmentSlot.HAND)), received());
+				of(EquipmentSlot.HEAD), of(EquipmentSlot.HAND), of(EquipmentSlot.HAND)), received());
 		assertEquals(Material.DIAMOND_BOOTS, steve.getInventory().getBoots().getType());
 	}
 
@@ -153,9 +155,10 @@ public class PlayerEquipmentChangeListenerIT extends StandIn {
 	public void clicksThatEquipNothing() {
 		steve.getInventory().setItem(9, new ItemStack(Material.IRON_HELMET));
 		steve.getInventory().setHelmet(new ItemStack(Material.GOLD_HELMET));
+		steve.getInventory().setItem(0, new ItemStack(Material.STICK));
 
 		server.click(12, ClickType.LEFT, -1); // an empty slot: no action
-		server.click(9, ClickType.SHIFT_LEFT, -1); // a helmet while one is worn
+		server.click(9, ClickType.SHIFT_LEFT, -1); // a helmet while one is worn, into a hotbar slot he does not hold
 		steve.setGameMode(GameMode.CREATIVE);
 		server.click(9, ClickType.LEFT, -1);
 
