@@ -600,11 +600,11 @@ public class EnhancedItemStack extends ItemStack{
 	public EnhancedItemStack imprint(ItemStack item) {
 		if(item == null) return this;
 		
+		item.setType(getType());
 		item.setAmount(getAmount());
 		item.setData(getData());
 		item.setDurability(getDurability());
 		item.setItemMeta(getItemMeta());
-		item.setType(getType());
 		
 		// Replace the target's enchantments with this item's
 		for(Enchantment ench : item.getEnchantments().keySet()) item.removeEnchantment(ench);

@@ -103,6 +103,7 @@ public class EnhancedItemStackIT extends StandIn {
 		assertEquals(Material.DIAMOND_SWORD, target.getType());
 		assertEquals(2, target.getAmount());
 		assertEquals(5, target.getDurability());
+		assertEquals(5, target.getData().getData());
 		assertEquals("Blade", copy.getName());
 		assertTrue(copy.isUnbreakable());
 		assertEquals(Collections.singletonMap(Enchantment.DAMAGE_ALL, 3), target.getEnchantments());

@@ -55,8 +55,10 @@ public class ItemStack {
 		return type;
 	}
 
+	/** As on the server, the item's data starts anew for the new type. */
 	public void setType(Material type) {
 		this.type = type;
+		this.data = new MaterialData(type, (byte) 0);
 	}
 
 	public int getAmount() {
