@@ -54,8 +54,8 @@ public class ActionBar {
 			class_CraftPlayer = ReflectionUtil.getOBCClass("entity.CraftPlayer");
 			class_ChatSerializer = null;
 
-			// Past 1.8 the serializer is a nested class of IChatBaseComponent
-			if (version.getMajor() > 1 || version.getMinor() > 8) {
+			// From 1.8.3 the serializer is a nested class of IChatBaseComponent
+			if (version.getMajor() > 1 || version.getMinor() > 8 || (version.getMinor() == 8 && version.getRelease() > 2)) {
 
 				for (Class<?> declaredClass : class_IChatBaseComponent.getDeclaredClasses()) {
 
@@ -140,7 +140,8 @@ public class ActionBar {
 	}
 
 	private static String formatMessage(String message) {
-		return ChatColor.translateAlternateColorCodes('&', message).trim().replace("\t", "    ");
+		return ChatColor.translateAlternateColorCodes('&', message).trim().replace("\t", "    ").replace("\\", "\\\\")
+				.replace("\"", "\\\"").replace("\n", "\\n");
 	}
 
 }

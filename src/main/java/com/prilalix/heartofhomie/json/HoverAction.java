@@ -2,7 +2,7 @@ package com.prilalix.heartofhomie.json;
 
 public enum HoverAction {
 
-	SHOW_ACHIEVEMENT("show_achievment"),
+	SHOW_ACHIEVEMENT("show_achievement"),
 	SHOW_ENTITY("show_entity"),
 	SHOW_ITEM("show_item"),
 	SHOW_STATISTIC("show_statistic"),

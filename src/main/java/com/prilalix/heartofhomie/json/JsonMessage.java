@@ -76,7 +76,7 @@ public class JsonMessage {
 			
 			//Attempt to grab the serializer class
 			JsonMessage.class_ChatSerializer = null;
-			if (version.getMajor() > 1 || version.getMinor() > 8) {
+			if (version.getMajor() > 1 || version.getMinor() > 8 || (version.getMinor() == 8 && version.getRelease() > 2)) {
 				for (Class<?> clz : class_IChatBaseComponent.getDeclaredClasses()) {
 					if (clz.getSimpleName().equalsIgnoreCase("ChatSerializer")) {
 						class_ChatSerializer = clz;
@@ -212,7 +212,6 @@ public class JsonMessage {
 		//Wrap string in a section to support first. Added spaces for tabs
 		return String.format("[\"\"%s]", string)
 				.replace("\t", "    ")
-				.replace("&", "\u00a7")
 				.replace("\r\n", "\\n")
 				.replace("\r", "\\n")
 				.replace("\n", "\\n");

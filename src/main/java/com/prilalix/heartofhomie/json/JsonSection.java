@@ -52,7 +52,7 @@ public class JsonSection {
 		if (value == null || value.isEmpty()) {
 			this.click = null;
 		} else {
-			this.click = String.format("\"clickEvent\":{\"action\":\"%s\",\"value\":\"%s\"}", action, value);
+			this.click = String.format("\"clickEvent\":{\"action\":\"%s\",\"value\":\"%s\"}", action, escape(value));
 		}
 	}
 	
@@ -65,14 +65,14 @@ public class JsonSection {
 		if (value == null || value.isEmpty()) {
 			this.hover = null;
 		} else {
-			this.hover = String.format("\"hoverEvent\":{\"action\":\"%s\",\"value\":\"%s\"}", action, value);
+			this.hover = String.format("\"hoverEvent\":{\"action\":\"%s\",\"value\":\"%s\"}", action, escape(ChatColor.translateAlternateColorCodes('&', value)));
 		}
 	}
 	
 	//Converts to a Json object
 	@Override
 	public String toString() {
-		String string = String.format("\"text\":\"%s\"", this.text);
+		String string = String.format("\"text\":\"%s\"", escape(this.text));
 		if (this.bold) string += ", \"bold\":true";
 		if (this.italic) string += ", \"italic\":true";
 		if (this.strikethrough) string += ", \"strikethrough\":true";
@@ -95,5 +95,10 @@ public class JsonSection {
 		}
 		
 		return String.format("{%s}", string);
+	}
+	
+	//Escapes the characters that would end or break a JSON string
+	private static String escape(String string) {
+		return string.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 }

@@ -27,12 +27,15 @@ public class JsonMessageIT extends StandIn {
 		json.addFormatting(ChatColor.RED);
 		json.setClickAction(ClickAction.RUN_COMMAND, "/spawn");
 		json.setHoverAction(HoverAction.SHOW_TEXT, "");
+		json.addText(" \"Tom & Jerry\" \\o/");
+		json.setClickAction(ClickAction.OPEN_URL, "https://example.com/?a=1&b=2");
 
 		json.send(steve, alex);
 		ActionBar.send("&cHot\t", steve, alex);
 
 		for (CraftPlayer player : new CraftPlayer[] { steve, alex }) {
-			assertEquals(Arrays.asList("json chat: §aHi §c§lthere [clickEvent run_command: /spawn]", "action bar: §cHot"),
+			assertEquals(Arrays.asList("json chat: §aHi §c§lthere [clickEvent run_command: /spawn] \"Tom & Jerry\" \\o/"
+					+ " [clickEvent open_url: https://example.com/?a=1&b=2]", "action bar: §cHot"),
 					player.getReceived());
 		}
 	}
