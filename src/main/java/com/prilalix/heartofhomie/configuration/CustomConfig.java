@@ -702,7 +702,7 @@ public class CustomConfig {
         }
         final File file = new File(path);
         try {
-            CustomConfig.makeFolder(path.substring(0, path.lastIndexOf(File.separator)));
+            CustomConfig.makeFolder(file.getParent());
             file.createNewFile();
         } catch (final Exception e) {
             e.printStackTrace();
@@ -711,20 +711,19 @@ public class CustomConfig {
         if (resourcePath != null && plugin != null) {
             final InputStream resource = plugin.getResource(resourcePath);
             try {
-                final OutputStream output = new FileOutputStream(file);
-                final byte[] buffer = new byte[1024];
-                int length;
-
                 if (resource == null) {
-                    output.close();
                     throw new IllegalArgumentException(String.format("%s %s %s",
                                                                      "Unable to find resource to copy!",
                                                                      "Make sure you're using the right name.",
                                                                      "This is case sensitive."));
-                } else {
-                    while ((length = resource.read(buffer)) > 0) {
-                        output.write(buffer, 0, length);
-                    }
+                }
+
+                final OutputStream output = new FileOutputStream(file);
+                final byte[] buffer = new byte[1024];
+                int length;
+
+                while ((length = resource.read(buffer)) > 0) {
+                    output.write(buffer, 0, length);
                 }
 
                 output.close();

@@ -1,6 +1,7 @@
 package com.prilalix.heartofhomie.enhanced;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.lang.WordUtils;
@@ -428,9 +429,12 @@ public class EnhancedItemStack extends ItemStack{
 		BannerMeta meta = getBannerMeta();
 		if (meta == null || indexes == null || indexes.length == 0) return this;
 		
-		for (int i = indexes.length - 1; i >= 0; i--) {
-			int index = indexes[i];
-			if (index >= 0 && index < meta.numberOfPatterns()) meta.removePattern(index);
+		// From the highest index down, each once, so that a removal shifts no index still to come
+		int[] sorted = indexes.clone();
+		Arrays.sort(sorted);
+		for (int i = sorted.length - 1; i >= 0; i--) {
+			int index = sorted[i];
+			if (index >= 0 && index < meta.numberOfPatterns() && (i == sorted.length - 1 || index != sorted[i + 1])) meta.removePattern(index);
 		}
 		
 		setItemMeta(meta);
@@ -506,6 +510,7 @@ public class EnhancedItemStack extends ItemStack{
 		if (lore == null || lore.isEmpty()) meta.setLore(null);
 		else {
 			if (colorize){
+				lore = new ArrayList<>(lore);
 				for (int i = 0; i < lore.size(); i++){
 					lore.set(i, ChatColor.translateAlternateColorCodes('&', lore.get(i)).replace("\t", "    "));
 				}

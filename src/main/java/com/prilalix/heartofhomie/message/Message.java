@@ -110,7 +110,7 @@ public class Message
 	
 	public void sendMessage(Entity target, String message)
 	{
-		if (target == null && message == null)
+		if (target == null || message == null)
 		{
 			return;
 		}

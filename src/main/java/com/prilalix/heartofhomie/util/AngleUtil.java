@@ -4,6 +4,8 @@ public class AngleUtil
 {
 	public static boolean isWithinAngle(double angle, double orientation, double variability)
 	{
+		angle %= 360;
+		
 		while (angle < 0)
 		{
 			angle += 360;

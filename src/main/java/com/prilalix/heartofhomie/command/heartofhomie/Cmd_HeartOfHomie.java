@@ -117,7 +117,7 @@ public class Cmd_HeartOfHomie extends BasicCommand {
 
 		EnhancedItemStack item = new EnhancedItemStack(hand).setName("&7Custom Name").setLore("", "&6Color Supported",
 				"Wubba Lubba Dub Dub", "This is unbreakable", "Try with player skulls,", "banners and dyable things", "").setUnbreakable(true)
-				.setSkullOwner(player.getDisplayName()).setSkullDisplayName(player.getDisplayName())
+				.setSkullOwner(player.getName()).setSkullDisplayName(player.getDisplayName())
 				.setDyeColor(Color.RED).setBannerBaseColor(DyeColor.BLUE);
 
 		item.imprint(hand);
