@@ -14,7 +14,7 @@ public class PlayerUtil
 		player.setExp(BoundsUtil.clamp((float) experience / maxExperience, 0f, 0.99f));
 	}
 	
-	public static void setFoolLevel(Player player, int foodLevel)
+	public static void setFoodLevel(Player player, int foodLevel)
 	{
 		if (player == null)
 		{

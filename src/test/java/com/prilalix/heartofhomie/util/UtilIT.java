@@ -92,9 +92,9 @@ public class UtilIT extends StandIn {
 		assertEquals(0.5f, steve.getExp(), 0);
 		PlayerUtil.setExperience(steve, 20, 10);
 		assertEquals(0.99f, steve.getExp(), 0);
-		PlayerUtil.setFoolLevel(steve, 25);
+		PlayerUtil.setFoodLevel(steve, 25);
 		assertEquals(20, steve.getFoodLevel());
-		PlayerUtil.setFoolLevel(steve, -3);
+		PlayerUtil.setFoodLevel(steve, -3);
 		assertEquals(0, steve.getFoodLevel());
 		PlayerUtil.setWalkingSpeed(steve, -0.5f);
 		assertEquals(0, steve.getWalkSpeed(), 0);
