@@ -73,11 +73,10 @@ public class GuiListener implements Listener {
 		if (guis == null || guis.isEmpty())
 			return false;
 		
-		checks:
 		for (GuiFrame gui : guis) {
 			try {
 				if (gui == null)
-					continue checks;
+					continue;
 				
 				for (HumanEntity entity : gui.getInventory().getViewers())
 					if (entity == player)
@@ -127,7 +126,7 @@ public class GuiListener implements Listener {
 		
 		for (GuiFrame gui : guis)
 			for (HumanEntity entity : gui.getInventory().getViewers())
-				if (entity == (HumanEntity) event.getWhoClicked()) {
+				if (entity == event.getWhoClicked()) {
 					gui.onInventoryClick(event);
 					return;
 				}
