@@ -31,7 +31,6 @@ import org.bukkit.event.player.PlayerSwapHandItemsEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.material.Dispenser;
-import org.bukkit.material.MaterialData;
 
 public final class PlayerEquipmentChangeListener implements Listener
 {
@@ -102,9 +101,8 @@ public final class PlayerEquipmentChangeListener implements Listener
         // entity face, more specifically we want get the block/entity at the location it will
         // travel to be sure to know if the equipping happened/will happen.
         Block block = event.getBlock();
-        MaterialData d = block.getState().getData();
-        Dispenser disp = (Dispenser) d;
-        BlockFace face = disp.getFacing();
+        Dispenser dispenser = (Dispenser) block.getState().getData();
+        BlockFace face = dispenser.getFacing();
         Block target = block.getRelative(face);
         EnhancedItemStack item = new EnhancedItemStack(event.getItem());
         
