@@ -13,7 +13,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.Test;
 
-/** Jobs 1 and 2: enabling and disabling the plug-in, and /heartofhomie's help and permission. */
+/** Enabling and disabling the plug-in, and /heartofhomie's help and permission. */
 public class HeartOfHomieIT extends StandIn {
 
 	private static int listenersOf(HandlerList handlers, HeartOfHomie plugin) {

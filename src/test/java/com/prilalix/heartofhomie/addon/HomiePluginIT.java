@@ -14,7 +14,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
-/** Job 10: the lifecycle that HomiePlugin gives another plug-in. */
+/** The lifecycle that HomiePlugin gives another plug-in. */
 public class HomiePluginIT extends StandIn {
 
 	/** A plug-in built on HomiePlugin; the one named Quitter disables itself in init. */

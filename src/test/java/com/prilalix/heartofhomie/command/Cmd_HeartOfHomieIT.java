@@ -21,7 +21,7 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.Test;
 
-/** Jobs 3 to 6: /heartofhomie actionbar, json, enhanced item, config save and load. */
+/** /heartofhomie actionbar, json, enhanced item, config save and load. */
 public class Cmd_HeartOfHomieIT extends StandIn {
 
 	@Test

@@ -23,7 +23,7 @@ import org.bukkit.block.Biome;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 12: YAML configurations relative to the plug-in or the server, and the file helpers. */
+/** YAML configurations relative to the plug-in or the server, and the file helpers. */
 public class CustomConfigIT extends StandIn {
 
 	private static void delete(File file) {

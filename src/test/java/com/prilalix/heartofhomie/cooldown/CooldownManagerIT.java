@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** Job 17: cooldowns by key, and the time left in any unit. */
+/** Cooldowns by key, and the time left in any unit. */
 public class CooldownManagerIT {
 
 	@Test

@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** Job 14: EnhancedItemStack's metas, classifications and imprint. */
+/** EnhancedItemStack's metas, classifications and imprint. */
 public class EnhancedItemStackIT extends StandIn {
 
 	@Test

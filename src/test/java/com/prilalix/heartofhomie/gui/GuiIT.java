@@ -21,7 +21,7 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** Job 7, /heartofhomie gui, and job 15, the GUI framework that other plug-ins use. */
+/** /heartofhomie gui, and the GUI framework that other plug-ins use. */
 public class GuiIT extends StandIn {
 
 	/** A GUI of another plug-in, counting its updates. */

@@ -14,7 +14,7 @@ import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** Job 13: JSON messages and the action bar, sent by another plug-in to one or several players. */
+/** JSON messages and the action bar, sent by another plug-in to one or several players. */
 public class JsonMessageIT extends StandIn {
 
 	@Test

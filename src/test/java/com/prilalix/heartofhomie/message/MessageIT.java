@@ -17,7 +17,7 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.junit.Test;
 
-/** Job 11: messages with a prefix and colour codes, to players, senders, the console and the log. */
+/** Messages with a prefix and colour codes, to players, senders, the console and the log. */
 public class MessageIT extends StandIn {
 
 	private final Message message = new Message("&6[Test]");

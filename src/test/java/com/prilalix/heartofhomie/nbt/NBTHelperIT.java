@@ -16,7 +16,7 @@ import org.junit.Test;
 import net.minecraft.server.v1_12_R1.NBTTagCompound;
 import net.minecraft.server.v1_12_R1.NBTTagList;
 
-/** Job 16: NBT tags and attribute modifiers on items, through the server's classes. */
+/** NBT tags and attribute modifiers on items, through the server's classes. */
 public class NBTHelperIT extends StandIn {
 
 	@Before

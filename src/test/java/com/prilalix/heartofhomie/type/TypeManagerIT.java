@@ -9,7 +9,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** Job 18: a caller's TypeManager registers types by case-insensitive name. */
+/** A caller's TypeManager registers types by case-insensitive name. */
 public class TypeManagerIT {
 
 	static class Gem implements VisualType {

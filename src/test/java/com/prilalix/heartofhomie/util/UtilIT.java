@@ -15,7 +15,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.Test;
 
-/** Job 19: the utilities, BoundsUtil through the ones that clamp with it. */
+/** The utilities, BoundsUtil through the ones that clamp with it. */
 public class UtilIT extends StandIn {
 
 	@Test

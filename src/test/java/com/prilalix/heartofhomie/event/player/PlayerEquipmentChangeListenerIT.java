@@ -40,7 +40,7 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** Job 8, the left click, and job 9, the equipment changes that another plug-in receives. */
+/** The left click, and the equipment changes that another plug-in receives. */
 public class PlayerEquipmentChangeListenerIT extends StandIn {
 
 	private static final EquipmentSlot[] ALL = EquipmentSlot.values();
